@@ -1,0 +1,7 @@
+package expo.modules.orcagziputf8codec;
+
+public final class R {
+  private R() {
+    // This class is non-instantiable.
+  }
+}

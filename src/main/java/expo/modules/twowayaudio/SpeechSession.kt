@@ -1,0 +1,68 @@
+package expo.modules.twowayaudio
+
+import unnamed.gv0
+import unnamed.im0
+import unnamed.k16
+import unnamed.lg2
+import unnamed.ug7
+
+/**
+ * A single live transcription. [feed] queues PCM audio for the recognizer,
+ * [finish] ends input and waits, within a time bound, for the recognizer to
+ * complete, and [cancel] aborts without waiting.
+ *
+ * The recognizer runs in its own coroutine ([result]) and reports text to
+ * [onText]; a pair equal to the last delivered one is not delivered again.
+ */
+class SpeechSession(
+    scope: im0,
+    val engine: OnDeviceSpeechEngine,
+    target: SpeechTarget,
+    onText: (String, String) -> Unit,
+) {
+    // Last pair passed to onText, used to skip repeats.
+    private var lastText: Pair<String, String>? = null
+
+    /**
+     * Audio queued here is consumed by the recognizer; cancel and the completion handler discard
+     * whatever is left.
+     */
+    private val audio = PcmQueue()
+    val result: gv0 = k16.a(scope, null, {
+        engine.recognize(target, audio) { text, lang ->
+            val p = text to lang
+            // Only a changed text/language pair reaches onText. Repeats from the engine are
+            // dropped, but a pair can return after a different one came between.
+            if (p != lastText) {
+                lastText = p
+                onText(text, lang)
+            }
+        }
+    }, 3)
+
+    init {
+        // Once recognition ends, however it ends, drop any still-queued audio.
+        (result as lg2).G { audio.cancel() }
+    }
+
+    fun cancel() {
+        audio.cancel()
+        (result as lg2).f(null)
+    }
+
+    fun feed(pcm: ByteArray) {
+        audio.offer(pcm)
+    }
+
+    suspend fun finish() {
+        // Closing first marks the end of input so the recognizer can finish; otherwise the wait
+        // would run to the timeout.
+        audio.close()
+        // Waits for the recognizer, bounded by the audio still queued plus a fixed tail.
+        ug7.b(audio.pendingMillis + FINISH_TAIL_MS) { result.h() }
+    }
+
+    private companion object {
+        const val FINISH_TAIL_MS = 15_000L
+    }
+}

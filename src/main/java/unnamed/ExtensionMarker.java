@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; everything comes from xa4.
+ */
+public interface ExtensionMarker extends xa4 {}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class FlagsPropertyReference extends l53 {
+    public static final int FLAGS_INDEX;
+    static {
+        FLAGS_INDEX = 0;
+        new FlagsPropertyReference(pn2.class, "flags", "getFlags$kotlin_metadata()I", 0);
+    }
+
+    @Override
+    public final Object get(Object receiver) {
+        // Reads field a of a pn2 receiver; any other receiver type throws ClassCastException.
+        return ((pn2)receiver).a;
+    }
+
+    public FlagsPropertyReference(Class name, String container, String signature, int index) {
+        super(name, container, signature, index);
+    }
+}
