@@ -27,7 +27,7 @@ class XiaodaTailnetModule : Module() {
         }
 
         AsyncFunction("enable") { authKey: String, controlUrl: String ->
-            val ctx = appContext.b.f() ?: run {
+            val ctx = appContext.reactContext ?: run {
                 sendEvent("onTailnetEvent", mapOf("type" to "error", "message" to "no context"))
                 return@AsyncFunction
             }
@@ -57,7 +57,7 @@ class XiaodaTailnetModule : Module() {
         }
 
         AsyncFunction("disable") {
-            val ctx = appContext.b.f() ?: return@AsyncFunction
+            val ctx = appContext.reactContext ?: return@AsyncFunction
             ctx.startService(XiaodaTailscaleService.intentStop())
             XiaodaTailscaleService.getIpn()?.stop()
             // Keeps the promise unresolved for 800 ms after stop is requested.
@@ -67,7 +67,7 @@ class XiaodaTailnetModule : Module() {
         AsyncFunction("logout") {
             // With no ipn held, logout does nothing and sends no event.
             val ipn = XiaodaTailscaleService.getIpn() ?: return@AsyncFunction
-            val ctx = appContext.b.f() ?: return@AsyncFunction
+            val ctx = appContext.reactContext ?: return@AsyncFunction
             RunState.isEnabled = false
             ctx.startService(XiaodaTailscaleService.intentStop())
             ipn.logout()
@@ -99,13 +99,13 @@ class XiaodaTailnetModule : Module() {
 
     private fun prefs(): SharedPreferences {
         // Throws IllegalStateException when no context is available.
-        val context = appContext.b.f()?.applicationContext ?: error("no context")
+        val context = appContext.reactContext?.applicationContext ?: error("no context")
         return context.getSharedPreferences("xiaoda-tailnet", Context.MODE_PRIVATE)
     }
 
     private val stateDir: String
         get() {
-            val context = appContext.b.f()?.applicationContext ?: error("no context")
+            val context = appContext.reactContext?.applicationContext ?: error("no context")
             // noBackupFilesDir is excluded from Android backups, so this state stays on the
             // device.
             return File(context.noBackupFilesDir, "tailnet").absolutePath

@@ -1,7 +1,7 @@
 package expo.modules.orcagziputf8codec
 
 import java.io.IOException
-import unnamed.gu
+import org.brotli.dec.BrotliInputStream
 
 fun brotliDecompressBounded(input: ByteArray, outputLimit: Int): ByteArray {
   // Unlike gunzipBounded, a zero limit is rejected here rather than returning an empty array.
@@ -11,7 +11,7 @@ fun brotliDecompressBounded(input: ByteArray, outputLimit: Int): ByteArray {
 
   // Decoder I/O failures surface with their own message, or a fixed reason when there is none.
   try {
-    gu(input.inputStream()).use { reader ->
+    BrotliInputStream(input.inputStream()).use { reader ->
       while (written < outputLimit) {
         // A read may fill only part of the buffer, so the loop continues until the limit is full
         // or the stream ends.
