@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to the application's life cycle on behalf of a package. */
+public interface AppLifecycleListener {
+}

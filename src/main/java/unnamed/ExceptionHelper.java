@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class ExceptionHelper {
+    public static void report(Throwable error) {
+        Log.e("ReactNative", "start-up failed", error);
+    }
+}

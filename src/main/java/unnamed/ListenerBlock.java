@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A configuration callback. */
+public interface ListenerBlock {
+    void invoke();
+}
