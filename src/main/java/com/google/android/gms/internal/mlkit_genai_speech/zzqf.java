@@ -4,12 +4,12 @@ import java.util.HashMap;
 
 import unnamed.EncoderContext;
 import unnamed.FieldDescriptors;
-import unnamed.MessageEncoder;
+import unnamed.kb3;
 
 /**
  * Singleton encoder for zzxl messages, registering descriptors for fields 1 to 5.
  */
-final class zzqf implements MessageEncoder {
+final class zzqf implements kb3 {
     /**
      * The only instance, since the constructor is private.
      */

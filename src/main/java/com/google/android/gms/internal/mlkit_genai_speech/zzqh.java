@@ -4,9 +4,9 @@ import java.util.HashMap;
 
 import unnamed.EncoderContext;
 import unnamed.FieldDescriptors;
-import unnamed.MessageEncoder;
+import unnamed.kb3;
 
-final class zzqh implements MessageEncoder {
+final class zzqh implements kb3 {
     /**
      * The only instance, since the constructor is private.
      */

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an encoder writes a value's fields to. */
+public interface EncoderContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Identifies one entry of an EntryRegistry. */
+public final class RegistryKey {
+}
