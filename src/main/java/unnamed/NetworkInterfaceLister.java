@@ -527,8 +527,8 @@ public final class NetworkInterfaceLister implements yl0, sn1, zd2, InterfaceSou
             y75 unsubstitutedType,
             int recursiveExpansionCount) {
         sr0 originalType = (hy0) expandedType.y;
-        // Depth guard: past 100 nested expansions, the alias name goes to y63.n and null is
-        // returned in place of a projection.
+        // Depth guard: past 100 nested expansions, y63.n fails with the alias name; the return
+        // after it is never reached.
         if (recursiveExpansionCount <= 100) {
             // When contextualType.c() holds, the result comes from unsubstitutedType, which must
             // then be non-null.
