@@ -32,6 +32,7 @@ class XiaodaTailnetModule : Module() {
                 return@AsyncFunction
             }
             val prefs = prefs()
+            TailnetSecrets.save(prefs, authKey, controlUrl)
             val stateDir = stateDir
             val k = TailnetSecrets.consumeAuthKey(prefs) ?: TailnetSecrets.readAuthKey(prefs)
             val control = TailnetSecrets.getControlUrl(prefs)
@@ -42,6 +43,7 @@ class XiaodaTailnetModule : Module() {
 
             val ipn = manager.create(stateDir, hostName)
             RunState.isEnabled = true
+            prefs.edit().putBoolean("is_enabled", true).apply()
             XiaodaTailscaleService.setIpn(ipn)
 
             // The same noBackupFilesDir path serves as both log and data directory.
@@ -69,6 +71,7 @@ class XiaodaTailnetModule : Module() {
             val ipn = XiaodaTailscaleService.getIpn() ?: return@AsyncFunction
             val ctx = appContext.reactContext ?: return@AsyncFunction
             RunState.isEnabled = false
+            prefs().edit().putBoolean("is_enabled", false).apply()
             ctx.startService(XiaodaTailscaleService.intentStop())
             ipn.logout()
             // Clearing ipn makes later status calls report null fields and no peers.
