@@ -47,6 +47,7 @@ object Launcher {
   /** `Module.function [args]`, `Module.view {props}`, `Module.view.props {props}`, `Module.view.fn [args]`, `Module.view.unmount`. */
   fun run(line: String): List<String> {
     out.clear()
+    var result: String? = null
     val command = line.trim().substringBefore(' ')
     val rest = line.trim().substringAfter(' ', "").ifBlank { null }
     try {
@@ -54,7 +55,7 @@ object Launcher {
       val module = host.getModule(names[0]) ?: error("no module ${names[0]}")
       if (names[1] != "view") {
         val function = module.functions[names[1]] ?: error("no function ${names[1]}")
-        out += json(call(function, JSONArray(rest ?: "[]").let { a -> List(a.length()) { a.get(it) } }))
+        result = json(call(function, JSONArray(rest ?: "[]").let { a -> List(a.length()) { a.get(it) } }))
       } else {
         @Suppress("UNCHECKED_CAST") val view = module.view as ViewDefinitionBuilder<View>
         when (val name = names.getOrNull(2)) {
@@ -68,14 +69,16 @@ object Launcher {
           "unmount" -> lastView!!.let { (it.parent as ViewGroup).removeView(it); view.onDestroy(it) }
           else -> {
             val function = view.functions[name] ?: error("no view function $name")
-            out += json(call(function, listOf(lastView) + JSONArray(rest ?: "[]").let { a -> List(a.length()) { a.get(it) } }))
+            result = json(call(function, listOf(lastView) + JSONArray(rest ?: "[]").let { a -> List(a.length()) { a.get(it) } }))
           }
         }
       }
     } catch (e: Throwable) {
-      out += "error ${(e as? CodedException)?.code ?: e.javaClass.simpleName}: ${e.message}"
+      result = "error ${(e as? CodedException)?.code ?: e.javaClass.simpleName}: ${e.message}"
     }
+    // What the call set going on the main thread runs, and its events print, before the result.
     shadowOf(Looper.getMainLooper()).idle()
+    result?.let { out += it }
     return out.toList()
   }
 
