@@ -39,6 +39,7 @@ object Launcher {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     host.appContext.eventListener = { name, body -> out += "event $name ${json(body)}" }
     lastView = null
+    out.clear()
     // The JavaScript side has rendered its first content.
     ReactMarker.logMarker("CONTENT_APPEARED")
     return activity
@@ -46,7 +47,6 @@ object Launcher {
 
   /** `Module.function [args]`, `Module.view {props}`, `Module.view.props {props}`, `Module.view.fn [args]`, `Module.view.unmount`. */
   fun run(line: String): List<String> {
-    out.clear()
     var result: String? = null
     val command = line.trim().substringBefore(' ')
     val rest = line.trim().substringAfter(' ', "").ifBlank { null }
@@ -79,7 +79,8 @@ object Launcher {
     // What the call set going on the main thread runs, and its events print, before the result.
     shadowOf(Looper.getMainLooper()).idle()
     result?.let { out += it }
-    return out.toList()
+    // Events sent since the last command print with this one.
+    return synchronized(out) { out.toList().also { out.clear() } }
   }
 
   private fun props(view: ViewDefinitionBuilder<View>, props: JSONObject) {

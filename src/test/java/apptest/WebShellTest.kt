@@ -54,7 +54,7 @@ class WebShellTest {
   private fun view(dir: File, session: String = "s1") =
     run("""view {"generationDirectory":"$dir","sessionId":"$session","bridgeEnabled":true}""")
 
-  private fun run(command: String) = Launcher.run("OrcaMobileWebShell.$command")
+  private fun run(command: String) = Launcher.run("OrcaMobileWebShell.$command").filterNot { it.startsWith("event ") }
   private fun shell() = start().also { view(generation()) }
 
   private fun web() = (Launcher.lastView as ViewGroup).getChildAt(0) as WebView
