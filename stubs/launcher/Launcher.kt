@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import unnamed.ApplicationReactHost
 
 object Launcher {
@@ -36,6 +37,8 @@ object Launcher {
   val host: ApplicationReactHost get() = (RuntimeEnvironment.getApplication() as MainApplication).reactHost
 
   fun start(): Activity {
+    // The device has no on-device platform recognizer: Robolectric's never answers a support check.
+    ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(false)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     host.appContext.eventListener = { name, body -> out += "event $name ${json(body)}" }
     lastView = null

@@ -1,6 +1,5 @@
 package apptest
 
-import hostshadows.ShadowServiceStart
 import launcher.Launcher
 import java.net.InetAddress
 import java.net.NetworkInterface
@@ -14,10 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowServiceStart::class])
 class TailnetTest {
     @Before fun start() { Launcher.start() }
 

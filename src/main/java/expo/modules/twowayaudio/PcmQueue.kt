@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.channels.Channel
 
 /** Ordered queue of PCM chunks that tracks how much audio is still pending. */
-internal class PcmQueue {
+class PcmQueue {
     // Unbounded, so offering never blocks the producer.
     private val chunks = Channel<ByteArray>(Channel.UNLIMITED)
     private val pendingBytes = AtomicLong()
