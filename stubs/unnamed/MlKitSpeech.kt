@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.log2
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -125,6 +126,7 @@ object SpeechModelService {
     private val LISTED = listOf(listOf("en-US", "fr-FR", "de-DE", "es-ES", "it-IT", "ja-JP"), listOf("en-US", "fr-FR", "de-DE"))
     private val NOTES = listOf("C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B")
     private const val MODEL_BYTES = 4096
+    private const val DECODE_TAIL_MS = 50L
     private const val FRAME = 640
     private const val VOICED_POWER = 1_000_000L
 
@@ -189,6 +191,9 @@ object SpeechModelService {
                 samples = 0
             }
         }
+        // Like a real model, it answers its last words a moment after the end of the stream, once the
+        // sender is done with it.
+        delay(DECODE_TAIL_MS)
         if (total % 2 != 0L) throw vw1(3, "The audio is not 16-bit PCM.")
         if (samples > 0) respond(op4(word(crossings, samples) + " "))
         respond(mp4)
