@@ -58,7 +58,7 @@ object Launcher {
       val module = host.getModule(names[0]) ?: error("no module ${names[0]}")
       if (names[1] != "view") {
         val function = module.functions[names[1]] ?: error("no function ${names[1]}")
-        result = json(call(function, JSONArray(rest ?: "[]").let { a -> List(a.length()) { a.get(it) } }))
+        result = json(call(function, args(rest)))
       } else {
         @Suppress("UNCHECKED_CAST") val view = module.view as ViewDefinitionBuilder<View>
         when (val name = names.getOrNull(2)) {
@@ -72,7 +72,7 @@ object Launcher {
           "unmount" -> lastView!!.let { (it.parent as ViewGroup).removeView(it); view.onDestroy(it) }
           else -> {
             val function = view.functions[name] ?: error("no view function $name")
-            result = json(call(function, listOf(lastView) + JSONArray(rest ?: "[]").let { a -> List(a.length()) { a.get(it) } }))
+            result = json(call(function, listOf(lastView) + args(rest)))
           }
         }
       }
@@ -85,6 +85,8 @@ object Launcher {
     // Events sent since the last command print with this one.
     return synchronized(out) { out.toList().also { out.clear() } }
   }
+
+  private fun args(json: String?) = JSONArray(json ?: "[]").let { a -> List(a.length()) { a.get(it) } }
 
   private fun props(view: ViewDefinitionBuilder<View>, props: JSONObject) {
     val target = lastView!!
