@@ -3,6 +3,7 @@
 package launcher
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,8 +38,11 @@ object Launcher {
   val host: ApplicationReactHost get() = (RuntimeEnvironment.getApplication() as MainApplication).reactHost
 
   fun start(): Activity {
-    // The device has no on-device platform recognizer: Robolectric's never answers a support check.
-    ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(false)
+    // The device has an on-device platform recognizer (hostshadows.ShadowOnDeviceRecognizer), and the
+    // memory of a phone that affords a spare web shell document.
+    ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(true)
+    val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 }
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     host.appContext.eventListener = { name, body -> out += "event $name ${json(body)}" }
     lastView = null

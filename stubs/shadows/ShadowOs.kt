@@ -1,6 +1,6 @@
 // Stand-in for the host's pipes, which Robolectric lacks: its android.system.Os.write does nothing
-// (ShadowPipe supplies the pipe itself). Applied through robolectric.properties (shadows=) and the
-// launcher's config.
+// (ShadowPipe supplies the pipe itself). Applied through robolectric.properties (shadows=), to the
+// tests and the start alike.
 package shadows
 
 import android.system.Os

@@ -15,6 +15,7 @@ import com.google.android.gms.internal.mlkit_genai_speech.zzaek
 import com.google.android.gms.internal.mlkit_genai_speech.zzhk
 import java.io.File
 import java.io.FileInputStream
+import java.io.InputStream
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -159,7 +160,16 @@ object SpeechModelService {
 
     suspend fun recognize(o: sy3, audio: ParcelFileDescriptor?, respond: suspend (Any) -> Unit) {
         audio ?: throw vw1(3, "The stand-in recognizer reads audio from a pipe only.")
-        val input = FileInputStream(audio.fileDescriptor)
+        val heard = hear(FileInputStream(audio.fileDescriptor)) { word, voiced -> respond(if (voiced) pp4(word) else op4("$word ")) }
+        if (!heard) throw vw1(3, "The audio is not 16-bit PCM.")
+        respond(mp4)
+    }
+
+    /**
+     * Hears the PCM until the stream ends: [word] gets a voiced stretch's word so far on each voiced
+     * frame (voiced), and the whole word when the stretch ends. False for audio of an odd byte count.
+     */
+    suspend fun hear(input: InputStream, word: suspend (String, Boolean) -> Unit): Boolean {
         val frame = ByteArray(FRAME)
         var filled = 0
         var total = 0L
@@ -184,9 +194,9 @@ object SpeechModelService {
             if (power / (FRAME / 2) >= VOICED_POWER) {
                 crossings += frameCrossings
                 samples += FRAME / 2
-                respond(pp4(word(crossings, samples)))
+                word(note(crossings, samples), true)
             } else if (samples > 0) {
-                respond(op4(word(crossings, samples) + " "))
+                word(note(crossings, samples), false)
                 crossings = 0
                 samples = 0
             }
@@ -194,13 +204,13 @@ object SpeechModelService {
         // Like a real model, it answers its last words a moment after the end of the stream, once the
         // sender is done with it.
         delay(DECODE_TAIL_MS)
-        if (total % 2 != 0L) throw vw1(3, "The audio is not 16-bit PCM.")
-        if (samples > 0) respond(op4(word(crossings, samples) + " "))
-        respond(mp4)
+        if (total % 2 != 0L) return false
+        if (samples > 0) word(note(crossings, samples), false)
+        return true
     }
 
     /** A pitch of crossings / 2 cycles in samples at 16 kHz, as a note name such as A4. */
-    private fun word(crossings: Int, samples: Int): String {
+    private fun note(crossings: Int, samples: Int): String {
         val note = (69 + 12 * log2(crossings * 8000.0 / samples / 440)).roundToInt()
         return NOTES[note.mod(12)] + (note / 12 - 1)
     }

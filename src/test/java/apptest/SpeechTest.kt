@@ -1,11 +1,6 @@
 package apptest
 
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.speech.RecognitionSupport
-import android.speech.SpeechRecognizer
-import kotlin.concurrent.thread
+import expo.modules.twowayaudio.segmentTail
 import kotlin.math.PI
 import kotlin.math.sin
 import launcher.Launcher
@@ -14,8 +9,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSpeechRecognizer
 
 @RunWith(RobolectricTestRunner::class)
 class SpeechTest {
@@ -80,43 +73,21 @@ class SpeechTest {
     assertEquals(listOf("error failed: The audio is not 16-bit PCM."), run("finish"))
   }
 
-  private fun results(text: String) =
-    Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
-
-  /** The recognizer of the session just started, once it listens. */
-  private fun listening(): ShadowSpeechRecognizer {
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
-      val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer()?.let { shadowOf(it) }
-      if (recognizer != null && !recognizer.isDestroyed && recognizer.lastRecognizerIntent != null) return recognizer
-      Thread.sleep(5)
-    }
-  }
-
   @Test
-  fun platformEngineJoinsSegments() {
-    ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(true)
-    // Answers the support check once resolve has made its recognizer on the main thread.
-    thread {
-      while (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == null) Thread.sleep(5)
-      val support = RecognitionSupport.Builder().setInstalledOnDeviceLanguages(listOf("nl-NL")).build()
-      Handler(Looper.getMainLooper()).post { shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerSupportResult(support) }
-    }
-    assertEquals(listOf("\"ready\""), run("resolve [\"nl-NL\"]"))
+  fun platformEngineServesOtherLocales() {
+    assertEquals(listOf("\"needs-download\""), run("resolve [\"nl-NL\"]"))
     run("start [\"nl-NL\"]")
     run("feed ${tone(440, 100)}")
-    listening().apply {
-      triggerOnSegmentResults(results("hello"))
-      triggerOnSegmentResults(results(" world "))
-      triggerOnPartialResults(results("你"))
-      triggerOnSegmentResults(results("你好"))
-      triggerOnSegmentResults(results("世界"))
-      triggerOnEndOfSegmentedSession()
-    }
-    assertEquals(listOf(text("hello", ""), text("hello world", ""), text("hello world", "你"),
-      text("hello world你好", ""), text("hello world你好世界", ""), "\"hello world你好世界\""), run("finish"))
+    assertEquals(listOf("error unsupported: Speech recognition failed with error 13."), run("finish"))
+    val progress = listOf("0.25", "0.5", "0.75", "1.0").map { "event onSpeechDownloadProgress {\"progress\":$it}" }
+    assertEquals(progress + "true", run("download [\"nl-NL\"]"))
+    assertEquals(listOf("\"ready\""), run("resolve [\"nl-NL\"]"))
     run("start [\"nl-NL\"]")
-    listening().triggerOnError(SpeechRecognizer.ERROR_RECOGNIZER_BUSY)
-    assertEquals(listOf("error busy: Speech recognition failed with error 8."), run("finish"))
+    val lines = listOf(tone(440, 300), tone(0, 200), tone(660, 300), tone(0, 100)).flatMap { run("feed $it") } + run("finish")
+    assertEquals(listOf(text("", "G#4"), text("", "A4"), text("A4", ""), text("A4", "E5"), text("A4 E5", ""), "\"A4 E5\""),
+      lines.filter { it != "null" })
+    // Segments join with a space, but none beside an unspaced script.
+    assertEquals("你好", segmentTail("hello world", "你好"))
+    assertEquals("世界", segmentTail("hello world你好", "世界"))
   }
 }

@@ -3,6 +3,7 @@ package apptest
 import android.app.ActivityManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.text.InputType
 import android.view.ActionMode
@@ -59,7 +60,6 @@ class WebShellTest {
 
   private fun web() = (Launcher.lastView as ViewGroup).getChildAt(0) as WebView
   private fun origin() = shadowOf(web()).lastLoadedUrl.removeSuffix("/")
-  private fun finishLoad(web: WebView = web()) = shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
 
   private fun request(url: String, main: Boolean = true, gesture: Boolean = false) = object : WebResourceRequest {
     override fun getUrl() = Uri.parse(url); override fun isForMainFrame() = main; override fun isRedirect() = false
@@ -74,7 +74,7 @@ class WebShellTest {
 
   @Test fun servesGeneration() {
     shell()
-    assertEquals(listOf("""onLoadState {"state":"loading"}"""), events)
+    assertEquals(listOf("""onLoadState {"state":"loading"}""", """onLoadState {"state":"loaded"}"""), events)
     val host = origin()
     assertEquals("<p>hi", get("$host/").data.reader().readText())
     assertEquals("text/css", get("$host/app.css").mimeType)
@@ -101,7 +101,6 @@ class WebShellTest {
 
   @Test fun bridgeBothWays() {
     shell()
-    finishLoad()
     assertEquals("""onLoadState {"state":"loaded"}""", events.last())
     val page = shadowOf(web()).createdPorts.single()[1]
     page.postMessage(WebMessage("""{"hi":1}"""))
@@ -123,14 +122,15 @@ class WebShellTest {
   }
 
   @Test fun navigationPolicy() {
-    shell()
+    start()
+    // Posted before the view, this runs during the shell's own load, before the page engine finishes it.
+    Handler(Looper.getMainLooper()).post { assertFalse(navigate(origin() + "/")) }
+    view(generation())
     events.clear()
-    assertFalse(navigate(origin() + "/"))
     assertTrue(navigate("https://example.com/a", gesture = true))
     assertEquals(listOf("""onExternalNavigation {"url":"https:\/\/example.com\/a"}"""), events)
     assertTrue(navigate("https://example.com/b"))
     assertTrue(navigate("https://example.com/c", main = false, gesture = true))
-    finishLoad()
     assertTrue(navigate(origin() + "/", gesture = true))
     assertEquals(1, events.count { it.startsWith("onExternalNavigation") })
   }
@@ -168,14 +168,8 @@ class WebShellTest {
     assertEquals(View.LAYER_TYPE_SOFTWARE, web.layerType)
   }
 
-  private fun affordSpare(totalMem: Long) {
-    val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
-    shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { this.totalMem = totalMem })
-  }
-
   private fun parkSpare(): Pair<File, WebView> {
     val activity = start()
-    affordSpare(4L shl 30)
     val dir = generation()
     assertEquals(listOf("true"), run("""prepareSpare ["$dir","s9"]"""))
     return dir to ((activity.window.decorView as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as WebView
@@ -183,7 +177,6 @@ class WebShellTest {
 
   @Test fun spareIsClaimedAndHandedOver() {
     val (dir, parked) = parkSpare()
-    finishLoad(parked)
     val page = shadowOf(parked).createdPorts.single()[1]
     page.postMessage(WebMessage("""{"ready":1}"""))
     assertEquals(listOf("""{"v":1,"type":"parked"}"""), page.receivedMessages)
@@ -204,7 +197,8 @@ class WebShellTest {
     assertFalse(shadowOf(parked).wasDestroyCalled())
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
     assertTrue(shadowOf(parked).wasDestroyCalled())
-    affordSpare(3L shl 30)
+    val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
+    shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 3L shl 30 })
     assertEquals(listOf("false"), run("""prepareSpare ["$dir","s9"]"""))
   }
 
