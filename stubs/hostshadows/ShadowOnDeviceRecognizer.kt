@@ -1,7 +1,7 @@
 // Stand-in for the device's on-device speech recognition service, which Robolectric's recognizer only
-// records: it lists a few languages that the MLKit stand-in does not, downloads their models into the
-// app's files, and hears 16 kHz 16-bit mono PCM from the intent's audio source as the MLKit stand-in's
-// model does (SpeechModelService.hear). Applied through robolectric.properties (shadows=).
+// records: it lists a few languages that the MLKit stand-in does not, and keeps their models and hears
+// 16 kHz 16-bit mono PCM from the intent's audio source as that stand-in's model service does
+// (SpeechModelService.keepModel and hear). Applied through robolectric.properties (shadows=).
 package hostshadows
 
 import android.content.Intent
@@ -42,14 +42,11 @@ class ShadowOnDeviceRecognizer : ShadowSpeechRecognizerImpl() {
         val language = intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)
         thread {
             if (language !in LANGUAGES) return@thread executor.execute { listener.onError(SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED) }
-            val part = File(model(language!!).path + ".part").apply { parentFile!!.mkdirs() }
-            part.outputStream().use { out ->
-                for (percent in 25..100 step 25) {
-                    out.write(ByteArray(1024))
-                    executor.execute { listener.onProgress(percent) }
+            runBlocking {
+                SpeechModelService.keepModel(model(language!!)) { done ->
+                    executor.execute { listener.onProgress(done * 100 / SpeechModelService.MODEL_BYTES) }
                 }
             }
-            part.renameTo(model(language))
             executor.execute(listener::onSuccess)
         }
     }

@@ -126,7 +126,7 @@ class dg6(arity: Int, continuation: Any?, kind: Int) {
 object SpeechModelService {
     private val LISTED = listOf(listOf("en-US", "fr-FR", "de-DE", "es-ES", "it-IT", "ja-JP"), listOf("en-US", "fr-FR", "de-DE"))
     private val NOTES = listOf("C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B")
-    private const val MODEL_BYTES = 4096
+    const val MODEL_BYTES = 4096
     private const val DECODE_TAIL_MS = 50L
     private const val FRAME = 640
     private const val VOICED_POWER = 1_000_000L
@@ -144,19 +144,24 @@ object SpeechModelService {
             3 -> emit(e31)
             1 -> {
                 emit(h31(MODEL_BYTES.toLong()))
-                val part = File(model(context, o).path + ".part").apply { parentFile!!.mkdirs() }
-                part.outputStream().use { out ->
-                    for (done in 1024..MODEL_BYTES step 1024) {
-                        out.write(ByteArray(1024))
-                        emit(g31(done.toLong()))
-                    }
-                }
-                part.renameTo(model(context, o))
+                keepModel(model(context, o)) { emit(g31(it.toLong())) }
                 emit(e31)
             }
             else -> emit(f31)
         }
     }.flowOn(Dispatchers.IO)
+
+    /** Downloads a model of [MODEL_BYTES] into [model], telling [progress] the bytes done after each part. */
+    suspend fun keepModel(model: File, progress: suspend (Int) -> Unit) {
+        val part = File(model.path + ".part").apply { parentFile!!.mkdirs() }
+        part.outputStream().use { out ->
+            for (done in 1024..MODEL_BYTES step 1024) {
+                out.write(ByteArray(1024))
+                progress(done)
+            }
+        }
+        part.renameTo(model)
+    }
 
     suspend fun recognize(o: sy3, audio: ParcelFileDescriptor?, respond: suspend (Any) -> Unit) {
         audio ?: throw vw1(3, "The stand-in recognizer reads audio from a pipe only.")
