@@ -60,6 +60,8 @@ class XiaodaTailnetModule : Module() {
 
         AsyncFunction("disable") {
             val ctx = appContext.reactContext ?: return@AsyncFunction
+            RunState.isEnabled = false
+            prefs().edit().putBoolean("is_enabled", false).apply()
             ctx.startService(XiaodaTailscaleService.intentStop())
             XiaodaTailscaleService.getIpn()?.stop()
             // Keeps the promise unresolved for 800 ms after stop is requested.

@@ -15,8 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.AppLifecycleListener
 import unnamed.BaseFeatureFlagsProvider
+import unnamed.CallbackHolder
 import unnamed.DisplayMetricsHolder
+import unnamed.ListenerBlock
 import unnamed.PackageHolder
 import unnamed.ReleaseChannel
 import unnamed.ReleaseLevelHolder
@@ -47,5 +50,26 @@ class AppStartTest {
 
     activity.onBackPressed()
     assertTrue(activity.isFinishing)
+  }
+
+  @Test
+  fun packageListenersGetCreateAndEachConfigurationChange() {
+    val app = RuntimeEnvironment.getApplication()
+    val calls = mutableListOf<String>()
+    val listener = object : AppLifecycleListener {
+      override fun onCreate(application: android.app.Application) { calls += "create" }
+      override fun onConfigurationChanged(newConfig: Configuration) { calls += "change" }
+    }
+    val cached = PackageHolder.cachedListeners
+    PackageHolder.cachedListeners = listOf(listener, listener)
+    CallbackHolder.configurationCallbacks += ListenerBlock { calls += "callback" }
+    try {
+      app.onCreate()
+      app.onConfigurationChanged(Configuration())
+      assertEquals(listOf("create", "create", "change", "change", "callback"), calls)
+    } finally {
+      PackageHolder.cachedListeners = cached
+      CallbackHolder.configurationCallbacks.clear()
+    }
   }
 }

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import unnamed.ClipPathNode
 import unnamed.PathDataParser
 import unnamed.PathPoint
@@ -39,6 +40,15 @@ class SvgNodeTest {
         // segments set up for the build and for each draw: 3 pushes, never more than one level
         assertEquals(3, n.pathSegments.starts.size)
         assertEquals(1, n.pathSegments.startValue)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun firstDrawKeepsClipUntilRendered() {
+        val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+        val clip = ClipPathNode(context).apply { setPathData("M0 0 H5 V5 H0 Z") }
+        node(clip).apply { setPathData("M0 0 H20 V20 H0 Z") }.draw(Canvas(bitmap), paint, 1f)
+        assertNotEquals(0, bitmap.getPixel(2, 2))
+        assertEquals(0, bitmap.getPixel(10, 10))
     }
 
     @Test fun invalidateClearsFromTopmostRenderableAncestor() {

@@ -55,7 +55,8 @@ class TailnetTest {
         startedService()
         assertTrue(startedService().action!!.endsWith("STOP"))
         val status = status()
-        assertEquals(listOf(false, "Stopped"), listOf(status["isRunning"], status["stateLabel"]))
+        assertEquals(listOf(false, false, "Stopped"), listOf(status["isEnabled"], status["isRunning"], status["stateLabel"]))
+        assertEquals("false", Launcher.run("XiaodaTailnet.isEnabled").single())
     }
 
     @Test fun logoutClearsNode() {

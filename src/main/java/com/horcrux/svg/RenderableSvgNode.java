@@ -170,8 +170,6 @@ public class RenderableSvgNode extends VirtualNode {
 
         setupSegments();
         mPath = super.getPath(canvas, paint);
-
-        restoreCanvas();
         return mPath;
     }
 
@@ -182,8 +180,9 @@ public class RenderableSvgNode extends VirtualNode {
         }
 
         saveCanvas(canvas);
-
-        return buildPath(canvas, paint);
+        Path path = buildPath(canvas, paint);
+        restoreCanvas();
+        return path;
     }
 
 

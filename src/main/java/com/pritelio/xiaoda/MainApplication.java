@@ -65,12 +65,12 @@ public final class MainApplication extends Application {
             lifecycleListeners = list;
         }
 
-        // Every configuration callback runs once per cached listener. With two listeners each
-        // callback runs twice, and with none it never runs.
+        // Each cached listener gets the change, then every configuration callback runs once.
         for (AppLifecycleListener listener : (Iterable<AppLifecycleListener>) lifecycleListeners) {
-            for (ListenerBlock callback : (ArrayList<ListenerBlock>) CallbackHolder.configurationCallbacks) {
-                callback.invoke();
-            }
+            listener.onConfigurationChanged(newConfig);
+        }
+        for (ListenerBlock callback : (ArrayList<ListenerBlock>) CallbackHolder.configurationCallbacks) {
+            callback.invoke();
         }
     }
 
@@ -99,8 +99,8 @@ public final class MainApplication extends Application {
             SoLoader.init(this, 0);
         } catch (IOException e) {
             ExceptionHelper.report(e);
-            // If native loading fails, feature flags and the rest of startup are skipped.
-            return;
+            // The app cannot run without its native libraries.
+            throw new RuntimeException(e);
         }
 
         // The choice depends on enum declaration order. Reordering ReleaseChannel changes which
@@ -137,6 +137,7 @@ public final class MainApplication extends Application {
         }
 
         for (AppLifecycleListener listener : (Iterable<AppLifecycleListener>) lifecycleListeners) {
+            listener.onCreate(this);
         }
 
     }

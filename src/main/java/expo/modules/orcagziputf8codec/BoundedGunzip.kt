@@ -76,6 +76,7 @@ private fun gzipBodyStart(input: ByteArray): Int {
     // The length field is little-endian, and the extra field's bytes are skipped unread.
     val xlen = byteAt(input, pos) or (byteAt(input, pos + 1) shl 8)
     pos += 2 + xlen
+    if (pos > input.size) throw BoundedGunzipException("truncated gzip header")
   }
   if (flags and FLAG_NAME != 0) {
     // The post-increment also skips the NUL terminator; a missing terminator reports a truncated
