@@ -42,8 +42,7 @@ class XiaodaTailnetModule : Module() {
             })
 
             val ipn = manager.create(stateDir, hostName)
-            RunState.isEnabled = true
-            prefs.edit().putBoolean("is_enabled", true).apply()
+            setEnabled(true)
             XiaodaTailscaleService.setIpn(ipn)
 
             // The same noBackupFilesDir path serves as both log and data directory.
@@ -60,8 +59,7 @@ class XiaodaTailnetModule : Module() {
 
         AsyncFunction("disable") {
             val ctx = appContext.reactContext ?: return@AsyncFunction
-            RunState.isEnabled = false
-            prefs().edit().putBoolean("is_enabled", false).apply()
+            setEnabled(false)
             ctx.startService(XiaodaTailscaleService.intentStop())
             XiaodaTailscaleService.getIpn()?.stop()
             // Keeps the promise unresolved for 800 ms after stop is requested.
@@ -72,8 +70,7 @@ class XiaodaTailnetModule : Module() {
             // With no ipn held, logout does nothing and sends no event.
             val ipn = XiaodaTailscaleService.getIpn() ?: return@AsyncFunction
             val ctx = appContext.reactContext ?: return@AsyncFunction
-            RunState.isEnabled = false
-            prefs().edit().putBoolean("is_enabled", false).apply()
+            setEnabled(false)
             ctx.startService(XiaodaTailscaleService.intentStop())
             ipn.logout()
             // Clearing ipn makes later status calls report null fields and no peers.
@@ -106,6 +103,11 @@ class XiaodaTailnetModule : Module() {
         // Throws IllegalStateException when no context is available.
         val context = appContext.reactContext?.applicationContext ?: error("no context")
         return context.getSharedPreferences("xiaoda-tailnet", Context.MODE_PRIVATE)
+    }
+
+    private fun setEnabled(enabled: Boolean) {
+        RunState.isEnabled = enabled
+        prefs().edit().putBoolean("is_enabled", enabled).apply()
     }
 
     private val stateDir: String
