@@ -1,8 +1,6 @@
 // Stand-ins for library internals under machine names that several parts of the app share.
 package unnamed
 
-typealias im0 = kotlinx.coroutines.CoroutineScope
-
 object g0 {
     /** Reports an unknown property index; the caller then yields null. */
     @JvmStatic fun w(index: String) {}

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlagsPropertyReference extends l53 {
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+public final class FlagsPropertyReference extends PropertyReference1Impl {
     public static final int FLAGS_INDEX;
     static {
         FLAGS_INDEX = 0;
@@ -13,7 +15,7 @@ public final class FlagsPropertyReference extends l53 {
         return ((pn2)receiver).a;
     }
 
-    public FlagsPropertyReference(Class name, String container, String signature, int index) {
-        super(name, container, signature, index);
+    public FlagsPropertyReference(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
     }
 }

@@ -1,9 +1,10 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 
 class SendEventCoroutine(
-  private val sendEventCounter: s44,
+  private val sendEventCounter: Ref.IntRef,
   private val module: dr0,
   private val body: Any?,
   private val legacy: Boolean
@@ -11,12 +12,12 @@ class SendEventCoroutine(
 
   override suspend fun invoke(collector: il1) {
     // Each send takes the next counter value.
-    sendEventCounter.x = (module.g().b.y as AtomicInteger).incrementAndGet()
+    sendEventCounter.element = (module.g().b.y as AtomicInteger).incrementAndGet()
     collector.b(body)
     if (legacy) {
       // A null body hashes to 0.
       val hash = body?.hashCode() ?: 0
-      module.g0.A(qp0(body, hash, sendEventCounter.x))
+      module.g0.A(qp0(body, hash, sendEventCounter.element))
     }
   }
 }

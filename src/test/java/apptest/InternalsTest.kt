@@ -8,6 +8,7 @@ import android.widget.PopupWindow
 import com.google.android.gms.internal.mlkit_genai_speech.zzka
 import com.google.android.gms.internal.mlkit_genai_speech.zzvn
 import expo.modules.filesystem.CreateOptions
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,25 +38,25 @@ class InternalsTest {
 
     @Test fun distinctUntilChangedAndFailureKeepingModes() = runBlocking {
         val got = mutableListOf<Any?>()
-        val kept = u44(zu5.a)
+        val kept = Ref.ObjectRef<Any?>().apply { element = zu5.a }
         flowOf(null, null, 1, 1, 2, 1).collect(DistinctUntilChangedCollector(flowOf(), kept, FlowCollector { got += it }))
-        assertEquals(listOf(null, 1, 2, 1), got); assertEquals(1, kept.x)
+        assertEquals(listOf(null, 1, 2, 1), got); assertEquals(1, kept.element)
         val boom = IllegalStateException("downstream")
-        val state = u44()
+        val state = Ref.ObjectRef<Any?>()
         val thrown = runCatching {
             flowOf(1, 1, 2, 3).collect(DistinctUntilChangedCollector(FlowCollector { if (it == 2) throw boom; got += it }, state))
         }.exceptionOrNull()
-        assertSame(boom, thrown); assertSame(boom, state.x); assertEquals(listOf(null, 1, 2, 1, 1, 1), got)
+        assertSame(boom, thrown); assertSame(boom, state.element); assertEquals(listOf(null, 1, 2, 1, 1, 1), got)
     }
 
     @Test fun sendEventCountsAndQueuesLegacyEvents() = runBlocking {
-        val module = dr0(); val counter = s44(); val bodies = mutableListOf<Any?>()
+        val module = dr0(); val counter = Ref.IntRef(); val bodies = mutableListOf<Any?>()
         val sink = il1 { bodies += it }
         SendEventCoroutine(counter, module, "a", true)(sink)
-        assertEquals(1, counter.x)
+        assertEquals(1, counter.element)
         SendEventCoroutine(counter, module, null, true)(sink)
         SendEventCoroutine(counter, module, "b", false)(sink)
-        assertEquals(3, counter.x); assertEquals(listOf("a", null, "b"), bodies)
+        assertEquals(3, counter.element); assertEquals(listOf("a", null, "b"), bodies)
         assertEquals(listOf(qp0("a", "a".hashCode(), 1), qp0(null, 0, 2)), module.g0.sent)
     }
 

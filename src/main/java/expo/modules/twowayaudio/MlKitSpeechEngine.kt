@@ -20,7 +20,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
+import kotlin.coroutines.EmptyCoroutineContext
+
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -53,8 +56,6 @@ import unnamed.ra7
 import unnamed.sy3
 import unnamed.tt6
 import unnamed.vw1
-import unnamed.wu
-import unnamed.x71
 
 /** Production engine over the on-device MLKit speech recognizer. */
 internal class MlKitSpeechEngine : OnDeviceSpeechEngine {
@@ -148,7 +149,7 @@ internal class MlKitSpeechEngine : OnDeviceSpeechEngine {
                   checkNotNull(audioSource.y as ParcelFileDescriptor?)
                 )
               }
-              val requests = py(df7(recognizer, null), x71.x, -2, wu.SUSPEND)
+              val requests = py(df7(recognizer, null), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
               val startTime = SystemClock.elapsedRealtime()
               val stats = zzabg()
               val log = zzach()

@@ -1,10 +1,9 @@
 package expo.modules.twowayaudio
 
-import unnamed.gv0
-import unnamed.im0
-import unnamed.k16
-import unnamed.lg2
-import unnamed.ug7
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withTimeout
 
 /**
  * A single live transcription. [feed] queues PCM audio for the recognizer,
@@ -15,7 +14,7 @@ import unnamed.ug7
  * [onText]; a pair equal to the last delivered one is not delivered again.
  */
 class SpeechSession(
-    scope: im0,
+    scope: CoroutineScope,
     val engine: OnDeviceSpeechEngine,
     target: SpeechTarget,
     onText: (String, String) -> Unit,
@@ -28,7 +27,7 @@ class SpeechSession(
      * whatever is left.
      */
     private val audio = PcmQueue()
-    val result: gv0 = k16.a(scope, null, {
+    val result: Deferred<Any?> = scope.async {
         engine.recognize(target, audio) { text, lang ->
             val p = text to lang
             // Only a changed text/language pair reaches onText. Repeats from the engine are
@@ -38,16 +37,16 @@ class SpeechSession(
                 onText(text, lang)
             }
         }
-    }, 3)
+    }
 
     init {
         // Once recognition ends, however it ends, drop any still-queued audio.
-        (result as lg2).G { audio.cancel() }
+        result.invokeOnCompletion { audio.cancel() }
     }
 
     fun cancel() {
         audio.cancel()
-        (result as lg2).f(null)
+        result.cancel(null)
     }
 
     fun feed(pcm: ByteArray) {
@@ -59,7 +58,7 @@ class SpeechSession(
         // would run to the timeout.
         audio.close()
         // Waits for the recognizer, bounded by the audio still queued plus a fixed tail.
-        ug7.b(audio.pendingMillis + FINISH_TAIL_MS) { result.h() }
+        withTimeout(audio.pendingMillis + FINISH_TAIL_MS) { result.await() }
     }
 
     private companion object {

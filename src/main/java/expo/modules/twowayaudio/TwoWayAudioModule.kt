@@ -50,7 +50,7 @@ class TwoWayAudioModule : Module() {
             try {
                 speech(current.engine) {
                     current.finish()
-                    current.result.h() as String
+                    current.result.await() as String
                 }
             } finally {
                 session = null
