@@ -21,7 +21,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
         runnableObj = that.q0;
         handlerObj = that.u0;
         popupObj = that.y0;
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             if (popupObj != null && popupObj.isShowing() &&
@@ -31,7 +31,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
                 return false;
             }
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             handlerObj.removeCallbacks(runnableObj);
         }
         return false;

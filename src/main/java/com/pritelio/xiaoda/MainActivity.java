@@ -32,7 +32,7 @@ public final class MainActivity extends ReactActivityBase {
     public final void invokeDefaultOnBackPressed() {
         // On API 30 and lower, a root activity is sent to the background instead of being
         // finished.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             if(!moveTaskToBack(false)) {
                 // For non-root activities, use the default implementation to finish them.
                 super.invokeDefaultOnBackPressed();
@@ -52,7 +52,7 @@ public final class MainActivity extends ReactActivityBase {
     public final void onCreate(Bundle savedInstanceState) {
         boolean markersEnabled = ReactMarkerSetup.enabled;
         EdgeToEdgeHelper edgeToEdgeHelper;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             edgeToEdgeHelper = new EdgeToEdgeHelperApi31(this);
         } else {
             edgeToEdgeHelper = new EdgeToEdgeHelper(this);

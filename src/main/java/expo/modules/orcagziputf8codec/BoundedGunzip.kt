@@ -39,8 +39,8 @@ fun gunzipBounded(input: ByteArray, outputLimit: Int): ByteArray {
     // Inflater.remaining is exactly the count of unconsumed input bytes, so it locates the
     // trailer start directly.
     val trailerStart = input.size - inflater.remaining
-    if (inflater.remaining < 8) throw BoundedGunzipException("truncated gzip trailer")
-    if (inflater.remaining > 8) throw BoundedGunzipException("data after the gzip member")
+    if (inflater.remaining < TRAILER_LENGTH) throw BoundedGunzipException("truncated gzip trailer")
+    if (inflater.remaining > TRAILER_LENGTH) throw BoundedGunzipException("data after the gzip member")
 
     val actualCrc = CRC32()
     actualCrc.update(out, 0, written)

@@ -2,6 +2,7 @@ package expo.modules.orcamobilewebshell;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,8 +63,8 @@ final class MobileWebShellSelectionView extends WebView {
   @Override
   public InputConnection onCreateInputConnection(EditorInfo attrs) {
     InputConnection connection = super.onCreateInputConnection(attrs);
-    // inputType 0 means the focused content takes no text input, so no editing layer is needed.
-    editing = hasFocus() && connection != null && attrs.inputType != 0;
+    // TYPE_NULL means the focused content takes no text input, so no editing layer is needed.
+    editing = hasFocus() && connection != null && attrs.inputType != InputType.TYPE_NULL;
     updateLayer();
     return connection;
   }
@@ -89,7 +90,7 @@ final class MobileWebShellSelectionView extends WebView {
    */
   @Override
   public ActionMode startActionMode(ActionMode.Callback callback) {
-    return startActionMode(callback, 0);
+    return startActionMode(callback, ActionMode.TYPE_PRIMARY);
   }
 
   /**

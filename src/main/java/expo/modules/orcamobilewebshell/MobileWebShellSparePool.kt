@@ -16,11 +16,6 @@ private const val MINIMUM_TOTAL_MEMORY_BYTES = 3L * 1024 * 1024 * 1024
 // 认领后若在此时间内未被取走，就销毁。
 private const val CLAIM_EXPIRY_MS = 10_000L
 
-/**
- * Same value as ViewGroup.LayoutParams.MATCH_PARENT.
- */
-private const val MATCH = -1
-
 // 管理至多一个停放的备用文档和一个已认领、等待取走的备用文档。
 object MobileWebShellSparePool {
   private val main = Handler(Looper.getMainLooper())
@@ -78,9 +73,9 @@ object MobileWebShellSparePool {
     discardAll()
     val spare = MobileWebShellSpare(activity, directory, sessionId)
     val chassis = spare.document.getWebView() ?: return false
-    spare.parking.addView(chassis, FrameLayout.LayoutParams(MATCH, MATCH))
+    spare.parking.addView(chassis, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     // Index 0 puts the transparent parking view beneath existing content.
-    content.addView(spare.parking, 0, FrameLayout.LayoutParams(MATCH, MATCH))
+    content.addView(spare.parking, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     parked = spare
     spare.document.apply(directory, sessionId, keepActive = true)
     // 加载失败时 apply 期间可能已将其丢弃。

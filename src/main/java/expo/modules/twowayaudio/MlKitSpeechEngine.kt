@@ -24,6 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -149,7 +150,7 @@ internal class MlKitSpeechEngine : OnDeviceSpeechEngine {
                   checkNotNull(audioSource.y as ParcelFileDescriptor?)
                 )
               }
-              val requests = py(df7(recognizer, null), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
+              val requests = py(df7(recognizer, null), EmptyCoroutineContext, Channel.BUFFERED, BufferOverflow.SUSPEND)
               val startTime = SystemClock.elapsedRealtime()
               val stats = zzabg()
               val log = zzach()

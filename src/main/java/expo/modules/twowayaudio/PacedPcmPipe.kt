@@ -35,8 +35,7 @@ internal class PacedPcmPipe : Closeable {
         var bytesWritten = 0L
         while (true) {
             val chunk = audio.take() ?: break
-            // 32 bytes of PCM per millisecond of audio.
-            val dueMillis = bytesWritten / 32L -
+            val dueMillis = bytesWritten / SPEECH_BYTES_PER_MS -
                 started.elapsedNow().inWholeMilliseconds
             // Waits only while written audio is ahead of the clock. For example, 64,000 bytes is
             // 2,000 ms of audio; at 1,500 ms elapsed it waits 500 ms. When behind, it writes at

@@ -10,8 +10,7 @@ class PcmQueue {
     private val chunks = Channel<ByteArray>(Channel.UNLIMITED)
     private val pendingBytes = AtomicLong()
 
-    // 32 bytes of PCM per millisecond of audio.
-    val pendingMillis: Long get() = pendingBytes.get() / 32L
+    val pendingMillis: Long get() = pendingBytes.get() / SPEECH_BYTES_PER_MS
 
     fun offer(pcm: ByteArray) {
         if (pcm.isEmpty()) return
