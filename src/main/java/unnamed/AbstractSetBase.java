@@ -11,17 +11,11 @@ public abstract class AbstractSetBase extends h92 implements Set {
         if (obj == this) {
             return true;
         }
-        if (obj == this) {
-            return true;
-        }
         if (obj instanceof Set) {
             Set set = (Set) obj;
             try {
                 if (size() == set.size()) {
-                    if (!containsAll(set)) {
-                        return false;
-                    }
-                    return true;
+                    return containsAll(set);
                 }
             } catch (NullPointerException | ClassCastException unused) {
             }
@@ -31,11 +25,10 @@ public abstract class AbstractSetBase extends h92 implements Set {
 
     @Override
     public final int hashCode() {
-        Object next;
         Iterator it = iterator();
         int i = 0;
         while (it.hasNext()) {
-            next = it.next();
+            Object next = it.next();
             i += next != null ? next.hashCode() : 0;
         }
         return i;

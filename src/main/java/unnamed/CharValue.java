@@ -18,15 +18,13 @@ public final class CharValue extends cn2 {
      */
     @Override
     public final boolean equals(Object o) {
-        boolean equals;
         if (this == o) {
-            equals = true;
+            return true;
         } else if (!(o instanceof CharValue)) {
-            equals = false;
+            return false;
         } else {
-            equals = this.value == ((CharValue) o).value;
+            return this.value == ((CharValue) o).value;
         }
-        return equals;
     }
 
     @Override

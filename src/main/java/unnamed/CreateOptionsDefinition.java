@@ -28,30 +28,17 @@ public final class CreateOptionsDefinition implements xe3 {
 
     @Override
     public final Object __pika$PropertyGet(Object obj, int index) {
-        Object value;
         if (index != 0) {
             if (index == 1) {
-                obj.getClass();
-                value = ((CreateOptions)obj).getOverwrite();
-                return value;
-
+                return ((CreateOptions)obj).getOverwrite();
             } else if (index == 2) {
-                obj.getClass();
-                value = ((CreateOptions)obj).getIdempotent();
-                return value;
-
+                return ((CreateOptions)obj).getIdempotent();
             }
             // Any other index is passed to g0.w as text and yields null.
-            String s = String.valueOf(index);
-            g0.w(s);
-            value = null;
-            return value;
-
+            g0.w(String.valueOf(index));
+            return null;
         }
-        obj.getClass();
-        value = ((CreateOptions)obj).getIntermediates();
-        return value;
-
+        return ((CreateOptions)obj).getIntermediates();
     }
 
     @Override
@@ -66,8 +53,7 @@ public final class CreateOptionsDefinition implements xe3 {
                     value.getClass();
                     options.idempotent = (Boolean)value;
                 } else {
-                    String s = String.valueOf(index);
-                    g0.w(s);
+                    g0.w(String.valueOf(index));
                 }
             } else {
                 options = (CreateOptions)obj;

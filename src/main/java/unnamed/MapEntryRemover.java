@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-
 public final class MapEntryRemover implements LifecycleCallback {
     public final EntryRegistry registry;
     public final RegistryKey key;
@@ -21,8 +19,6 @@ public final class MapEntryRemover implements LifecycleCallback {
 
     @Override
     public final void onDestroy() {
-        EntryRegistry that = this.registry;
-        RegistryKey entryKey = this.key;
-        ((HashMap) that.entries).remove(entryKey);
+        registry.entries.remove(key);
     }
 }

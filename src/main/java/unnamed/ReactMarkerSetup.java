@@ -4,7 +4,6 @@ import com.facebook.react.bridge.ReactMarker;
 
 /** Notes when React has drawn its first content. */
 public final class ReactMarkerSetup {
-    public static boolean enabled = true;
     public static volatile boolean contentAppeared;
 
     public static final ReactMarker.MarkerListener markerListener = (name, tag, instanceKey) -> {

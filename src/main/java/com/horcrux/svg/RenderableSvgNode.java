@@ -69,7 +69,7 @@ public class RenderableSvgNode extends VirtualNode {
     public void setupSegments() {
         // Clip paths and inheriting nodes continue the parent's segment state instead of resetting it
         boolean restart = !(this instanceof ClipPathNode) && !(this instanceof ContextInheritingNode);
-        unnamed.PathSegments segments = getPathSegments();
+        PathSegments segments = getPathSegments();
         ReadableMap d = props;
         ArrayList start = startPoints;
         ArrayList end = endPoints;

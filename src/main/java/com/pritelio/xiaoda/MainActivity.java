@@ -50,7 +50,6 @@ public final class MainActivity extends ReactActivityBase {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        boolean markersEnabled = ReactMarkerSetup.enabled;
         EdgeToEdgeHelper edgeToEdgeHelper;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             edgeToEdgeHelper = new EdgeToEdgeHelperApi31(this);
@@ -60,8 +59,8 @@ public final class MainActivity extends ReactActivityBase {
         // Edge-to-edge setup and the pre-draw listener are attached before super.onCreate runs.
         edgeToEdgeHelper.apply();
         ReactMarker.addListener(ReactMarkerSetup.markerListener);
-        View mContent = findViewById(android.R.id.content);
-        mContent.getViewTreeObserver().addOnPreDrawListener(new ActivityPreDrawListener(mContent, 1));
+        View content = findViewById(android.R.id.content);
+        content.getViewTreeObserver().addOnPreDrawListener(new ActivityPreDrawListener(content, 1));
         edgeToEdgeHelper.addCallback(new ReadyCallback(4));
         // Passes null rather than savedInstanceState, so the superclass never restores saved
         // state.
@@ -72,8 +71,8 @@ public final class MainActivity extends ReactActivityBase {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        View mContent = getWindow().getDecorView();
-        mContent.getViewTreeObserver().addOnPreDrawListener(new DecorPreDrawListener(this));
+        View decorView = getWindow().getDecorView();
+        decorView.getViewTreeObserver().addOnPreDrawListener(new DecorPreDrawListener(this));
     }
 
     @Override

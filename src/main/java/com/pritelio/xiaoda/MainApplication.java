@@ -25,7 +25,6 @@ import unnamed.LazyValue;
 import unnamed.ListenerBlock;
 import unnamed.ModulePackage;
 import unnamed.PackageHolder;
-import unnamed.PackageLoader;
 import unnamed.PackageRegistry;
 import unnamed.ReactHostInitializer;
 import unnamed.ReleaseChannel;
@@ -54,7 +53,6 @@ public final class MainApplication extends Application {
         // first builds it.
         Iterable lifecycleListeners = PackageHolder.cachedListeners;
         if (lifecycleListeners == null) {
-            LazyValue packagesLazy = PackageLoader.lazyInstance;
             Iterable packages = PackageRegistry.getPackages();
             ArrayList list = new ArrayList<>();
             for (ModulePackage modulePackage : (Iterable<ModulePackage>) packages) {
@@ -81,8 +79,7 @@ public final class MainApplication extends Application {
         try {
             // Locale.ROOT keeps uppercasing independent of the device locale, so valueOf gets the
             // exact constant name. A name with no matching constant falls back to STABLE.
-            String levelString = ((String) "stable").toUpperCase(Locale.ROOT);
-            level = ReleaseChannel.valueOf(levelString);
+            level = ReleaseChannel.valueOf("stable".toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             level = ReleaseChannel.STABLE;
         }
@@ -90,11 +87,9 @@ public final class MainApplication extends Application {
         ReleaseLevelHolder.current = level;
 
         try {
-            OpenSourceMergedSoMapping mapping = OpenSourceMergedSoMapping.INSTANCE;
-            boolean soLoaderFlag = SoLoader.a;
             // The mapping is assigned under the SoLoader class lock, and before init runs.
             synchronized (SoLoader.class) {
-                SoLoader.o = mapping;
+                SoLoader.o = OpenSourceMergedSoMapping.INSTANCE;
             }
             SoLoader.init(this, 0);
         } catch (IOException e) {
@@ -125,7 +120,6 @@ public final class MainApplication extends Application {
         // Builds the shared listener cache here if no configuration change has built it yet.
         Iterable lifecycleListeners = PackageHolder.cachedListeners;
         if (lifecycleListeners == null) {
-            LazyValue packagesLazy = PackageLoader.lazyInstance;
             Iterable packages = PackageRegistry.getPackages();
             ArrayList list = new ArrayList<>();
             for (ModulePackage modulePackage : (Iterable<ModulePackage>) packages) {

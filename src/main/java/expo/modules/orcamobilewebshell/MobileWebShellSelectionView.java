@@ -27,27 +27,6 @@ final class MobileWebShellSelectionView extends WebView {
   private int previousLayerType;
 
   /**
-   * 获取活动的选择数
-   */
-  public static int getActiveSelections(MobileWebShellSelectionView view) {
-    return view.activeSelections;
-  }
-
-  /**
-   * 设置活动的选择数
-   */
-  public static void setActiveSelections(MobileWebShellSelectionView view, int value) {
-    view.activeSelections = value;
-  }
-
-  /**
-   * 触发图层刷新
-   */
-  public static void refreshLayer(MobileWebShellSelectionView view) {
-    view.updateLayer();
-  }
-
-  /**
    * 构造方法
    * @param context 上下文
    */
@@ -121,7 +100,7 @@ final class MobileWebShellSelectionView extends WebView {
         // The count goes up and the layer is applied before the wrapped callback builds its menu,
         // so the layer is already in place.
         activeSelections++;
-        MobileWebShellSelectionView.refreshLayer(MobileWebShellSelectionView.this);
+        updateLayer();
         holdsLayer = true;
         // 原回调是否同意创建操作模式
         boolean shouldCreate;
@@ -178,9 +157,8 @@ final class MobileWebShellSelectionView extends WebView {
         // open modes.
         if (!holdsLayer) return;
         holdsLayer = false;
-        MobileWebShellSelectionView.setActiveSelections(MobileWebShellSelectionView.this,
-            MobileWebShellSelectionView.getActiveSelections(MobileWebShellSelectionView.this) - 1);
-        MobileWebShellSelectionView.refreshLayer(MobileWebShellSelectionView.this);
+        activeSelections--;
+        updateLayer();
       }
     };
     return super.startActionMode(wrapped, type);
