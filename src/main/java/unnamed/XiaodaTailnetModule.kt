@@ -34,7 +34,7 @@ class XiaodaTailnetModule : Module() {
             val prefs = prefs()
             TailnetSecrets.save(prefs, authKey, controlUrl)
             val stateDir = stateDir
-            val k = TailnetSecrets.consumeAuthKey(prefs) ?: TailnetSecrets.readAuthKey(prefs)
+            val key = TailnetSecrets.consumeAuthKey(prefs) ?: TailnetSecrets.readAuthKey(prefs)
             val control = TailnetSecrets.getControlUrl(prefs)
 
             val manager = IPNManager({ payload ->
@@ -49,7 +49,7 @@ class XiaodaTailnetModule : Module() {
             ctx.startService(XiaodaTailscaleService.intentStart(
                 socksAddr = androidSocks(ctx),
                 control = control,
-                key = k,
+                key = key,
                 logDir = stateDir,
                 dataDir = stateDir
             ))

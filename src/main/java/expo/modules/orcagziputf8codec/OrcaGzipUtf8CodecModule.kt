@@ -12,11 +12,11 @@ class OrcaGzipUtf8CodecModule : Module() {
     Name("OrcaGzipUtf8Codec")
     // gunzip runs synchronously on the calling thread, while brotli runs as an async function;
     // thrown exceptions reach the JavaScript caller.
-    Function("gunzip") { a: ByteArray, maxOutputBytes: Int -> gunzipBounded(a, maxOutputBytes) }
+    Function("gunzip") { input: ByteArray, maxOutputBytes: Int -> gunzipBounded(input, maxOutputBytes) }
     // The result is null for invalid UTF-8 or a leading BOM.
-    Function("decodeUtf8") { a: ByteArray -> decodeStrictUtf8(a) }
-    AsyncFunction("brotliDecompress") { a: ByteArray, maxOutputBytes: Int ->
-      brotliDecompressBounded(a, maxOutputBytes)
+    Function("decodeUtf8") { input: ByteArray -> decodeStrictUtf8(input) }
+    AsyncFunction("brotliDecompress") { input: ByteArray, maxOutputBytes: Int ->
+      brotliDecompressBounded(input, maxOutputBytes)
     }
   }
 }

@@ -5,6 +5,12 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeout
 
+/** Bytes of PCM audio per millisecond. */
+const val SPEECH_BYTES_PER_MS = 16 * 2
+
+/** Log tag for on-device speech recognition. */
+const val SPEECH_LOG_TAG = "OnDeviceSpeech"
+
 /**
  * A single live transcription. [feed] queues PCM audio for the recognizer,
  * [finish] ends input and waits, within a time bound, for the recognizer to
