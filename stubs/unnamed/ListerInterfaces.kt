@@ -18,7 +18,7 @@ interface zd2 {
     fun c(parameterIndex: Int): Boolean
 }
 interface lk0 { fun L(input: Any?): Any? }
-interface d13 { fun apply_2(input: Any?): Any? }
+interface d13 { fun apply(input: Any?): Any? }
 
 interface ys0
 interface nw {

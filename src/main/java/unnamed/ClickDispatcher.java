@@ -10,9 +10,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.kind = i;
     }
 
-    private final void handleView(View view) {
-    }
-
     @Override
     public final void onClick(View v) {
         switch (this.kind) {

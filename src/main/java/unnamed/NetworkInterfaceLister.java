@@ -249,7 +249,7 @@ public final class NetworkInterfaceLister implements yl0, sn1, zd2, InterfaceSou
     }
 
     @Override
-    public Object apply_2(Object input) {
+    public Object apply(Object input) {
         // Input that is not a byte[] throws ClassCastException.
         return (byte[]) input;
     }
